@@ -63,6 +63,8 @@ class JsPromptChromeClient extends WebChromeClient
                             args[i] = jsonArgs.get(i);
                         }
 
+                        // The target class may be package-private in another package.
+                        method.setAccessible(true);
                         Object res = method.invoke(target, args);
                         json = new JSONObject();
                         // The page reads the value back through JSON.parse(res)['result']; a void
