@@ -39,9 +39,13 @@ class GameJsInterface {
     }
     @JavascriptInterface
     public void speak(String text) {
-        // A new engine is built on every call, and the text is spoken only after it finishes
-        // initialising.
-        tts = new TextToSpeech(wachanaSaviyaActivity.getApplicationContext(), new SpeechInitListener(this, text));
+        // A new engine is built on every call, after the previous one is shut down, and the text is
+        // spoken on it only after it finishes initialising.
+        if (tts != null) {
+            tts.shutdown();
+        }
+        SpeechInitListener listener = new SpeechInitListener(this, text);
+        tts = listener.tts = new TextToSpeech(wachanaSaviyaActivity.getApplicationContext(), listener);
 
     }
 }

@@ -7,19 +7,20 @@ import java.util.Locale;
 class SpeechInitListener implements TextToSpeech.OnInitListener {
     final GameJsInterface gameInterface;
     private final String text;
+    TextToSpeech tts;
     SpeechInitListener(GameJsInterface main, String text) {
         this.gameInterface = main;
         this.text= text;
     }
     @Override
     public void onInit(int initStatus) {
-        // Speaks only when init did not report ERROR and the engine field is set; a null text is
-        // skipped.
+        // Speaks only when init did not report ERROR and this listener's engine is set; a null text
+        // is skipped.
         if (initStatus != TextToSpeech.ERROR) {
-            if(gameInterface.tts != null) {
-                gameInterface.tts.setLanguage(Locale.UK);
+            if(tts != null) {
+                tts.setLanguage(Locale.UK);
                 if (text!= null) {
-                    gameInterface.tts.speak(text, TextToSpeech.QUEUE_FLUSH, null);
+                    tts.speak(text, TextToSpeech.QUEUE_FLUSH, null);
                 }
             }
         }

@@ -72,13 +72,17 @@ public class GameJsInterfaceTest {
     }
 
     @Test
-    public void speakSaysTheWordInBritishEnglishOnceTheEngineIsReady() {
+    public void speakSaysTheWordInBritishEnglishOnceTheEngineIsReadyAndShutsDownTheLastEngine() {
         GameJsInterface bridge = bridgeOf(activity);
         bridge.speak("apple");
         ShadowTextToSpeech tts = shadowOf(bridge.tts);
         tts.getOnInitListener().onInit(TextToSpeech.SUCCESS);
         assertEquals(Locale.UK, tts.getCurrentLanguage());
         assertEquals("apple", tts.getLastSpokenText());
+
+        TextToSpeech first = bridge.tts;
+        bridge.speak("pear");
+        assertTrue(shadowOf(first).isShutdown());
     }
 
     @Test
