@@ -13,9 +13,8 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.SeekBar;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.b_2;
-import com.google.android.gms.ads.d_2;
 import com.normelia.solveeram.R;
 import com.normelia.wachanasaviya.data.NetworkChecker;
 import com.normelia.wachanasaviya.webview.WebViewBridge;
@@ -90,10 +89,10 @@ public class WachanaSaviyaActivity extends Activity {
         // With no network, or on older systems, the ad view is hidden so it takes no layout space.
         if (isAdView && networkChecker.isConnected()) {
 
-            mAdView.a(new d_2()
-                    .a(b_2.a)
-                    .a("C68F22029864649FEDF94F29685D6ED1")
-                    .a());
+            mAdView.loadAd(new AdRequest.Builder()
+                    .addTestDevice(AdRequest.DEVICE_ID_EMULATOR)
+                    .addTestDevice("C68F22029864649FEDF94F29685D6ED1")
+                    .build());
         } else {
             mAdView.setVisibility(View.GONE);
         }

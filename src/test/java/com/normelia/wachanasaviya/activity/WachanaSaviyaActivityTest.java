@@ -19,8 +19,8 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.SeekBar;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.b_2;
 import com.normelia.solveeram.R;
 
 import java.util.Arrays;
@@ -68,7 +68,7 @@ public class WachanaSaviyaActivityTest {
     public void adBannerGetsTheTestDeviceRequestWhenConnected() {
         AdView adView = start().findViewById(R.id.adView);
         assertEquals(View.VISIBLE, adView.getVisibility());
-        assertEquals(Arrays.asList(b_2.a, "C68F22029864649FEDF94F29685D6ED1"), adView.request.testDevices);
+        assertEquals(Arrays.asList(AdRequest.DEVICE_ID_EMULATOR, "C68F22029864649FEDF94F29685D6ED1"), adView.request.testDevices);
     }
 
     @Test
