@@ -56,7 +56,7 @@ public class WachanaSaviyaActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
 
         // Ads are shown only from Gingerbread upward.
-        boolean isAdView = (Build.VERSION.SDK_INT < Build.VERSION_CODES.GINGERBREAD) ? false : true;
+        boolean isAdView = Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD;
 
         super.onCreate(savedInstanceState);
 
@@ -64,7 +64,7 @@ public class WachanaSaviyaActivity extends Activity {
         // Volume keys control the media stream, the same stream the volume dialog sets.
         setVolumeControlStream(AudioManager.STREAM_MUSIC);
 
-        WebView webView = (WebView) findViewById(R.id.gameWebView);
+        WebView webView = findViewById(R.id.gameWebView);
         webView.setScrollBarStyle(WebView.SCROLLBARS_OUTSIDE_OVERLAY);
         webView.setScrollbarFadingEnabled(true);
 
@@ -84,7 +84,7 @@ public class WachanaSaviyaActivity extends Activity {
 
         /*****Ad Start*****/
         NetworkChecker networkChecker = new NetworkChecker(context);
-        AdView mAdView = (AdView) findViewById(R.id.adView);
+        AdView mAdView = findViewById(R.id.adView);
 
         // With no network, or on older systems, the ad view is hidden so it takes no layout space.
         if (isAdView && networkChecker.isConnected()) {
