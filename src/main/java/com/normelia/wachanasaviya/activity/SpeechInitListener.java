@@ -8,8 +8,8 @@ class SpeechInitListener implements TextToSpeech.OnInitListener {
     final GameJsInterface gameInterface;
     private final String text;
     TextToSpeech tts;
-    SpeechInitListener(GameJsInterface main, String text) {
-        this.gameInterface = main;
+    SpeechInitListener(GameJsInterface gameInterface, String text) {
+        this.gameInterface = gameInterface;
         this.text= text;
     }
     @Override
